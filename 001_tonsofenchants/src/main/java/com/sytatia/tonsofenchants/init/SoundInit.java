@@ -1,0 +1,5 @@
+package com.sytatia.tonsofenchants.init;
+
+public class SoundInit 
+{
+}

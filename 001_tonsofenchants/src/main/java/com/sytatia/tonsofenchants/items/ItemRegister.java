@@ -1,0 +1,5 @@
+package com.sytatia.tonsofenchants.items;
+
+public class ItemRegister {
+	
+}
