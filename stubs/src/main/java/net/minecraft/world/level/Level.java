@@ -28,7 +28,7 @@ public abstract class Level {
     private final GameRules gameRules = new GameRules();
     private final RandomSource random = RandomSource.create();
     protected long gameTime, dayTime;
-    private int levelEventsSent;
+    private int levelEventsSent, explosions;
 
     public boolean isClientSide() {
         return isClientSide;
@@ -115,6 +115,7 @@ public abstract class Level {
     /** Any interaction but NONE removes every breakable, non-fluid block within the radius; no fire is placed. */
     public void explode(@Nullable Entity source, double x, double y, double z, float radius, boolean fire,
                         ExplosionInteraction interaction) {
+        explosions++;
         if (interaction == ExplosionInteraction.NONE) return;
         int r = (int) Math.ceil(radius);
         BlockPos centre = BlockPos.containing(x, y, z);
@@ -125,6 +126,11 @@ public abstract class Level {
                     && state.getFluidState().isEmpty())
                 setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
         }
+    }
+
+    /** How many explosions went off, whatever they broke. */
+    public int getExplosions() {
+        return explosions;
     }
 
     public enum ExplosionInteraction { NONE, TNT }
