@@ -1089,7 +1089,7 @@ public class EnchantmentEvents {
             int fireLv = PU.tagLevel(player, bow, "fire_splash");
             int witherLv = PU.tagLevel(player, bow, "wither_splash");
             int gravityLv = PU.tagLevel(player, bow, "gravity_well");
-            int explodeLv = PU.tagLevel(player, bow, "exploding_arrows");
+            int explodeLv = EnableEnchantments.expArr.get() ? PU.tagLevel(player, bow, "exploding_arrows") : 0;
             int lifestealLv = PU.tagLevel(player, bow, "lifesteal");
             int xpBowLv = (EnableEnchantments.xpWeap != null && EnableEnchantments.xpWeap.get())
                     ? PU.tagLevel(player, bow, "xp_bow_master") : 0;
