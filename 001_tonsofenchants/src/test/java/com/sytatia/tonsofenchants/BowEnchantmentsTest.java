@@ -49,7 +49,7 @@ class BowEnchantmentsTest {
     }
 
     private void land(Arrow arrow) {
-        Host.post(new ProjectileImpactEvent(arrow, new BlockHitResult(IMPACT, new BlockPos(10, 63, 0))));
+        Host.post(new ProjectileImpactEvent(arrow, new BlockHitResult(IMPACT)));
     }
 
     private ArmorStand stand(double x) {

@@ -80,8 +80,9 @@ class DamageTest {
         Host.setConfig("Explosion behaviour", "disengage", false);
         wear(EquipmentSlot.CHEST, host.enchanted(Items.IRON_CHESTPLATE, "disengage", 1));
         host.level.setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
+        host.player.setXRot(90); // looking straight down: 1.6 straight up
         hit(host.player, 15);
-        assertMotion(0, 0.8, -0.8, host.player.getDeltaMovement());
+        assertMotion(0, 1.6, 0, host.player.getDeltaMovement());
         assertEquals(1, host.level.getExplosions());
         assertTrue(host.level.getBlockState(floor).is(Blocks.STONE));
     }

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (host not available here): the folder a data run writes into.
+// Stand-in for Minecraft 1.21.1 (host not available here): the folder a data run writes into (the
+// stand-in's providers write nothing, see DatapackBuiltinEntriesProvider).
 package net.minecraft.data;
 
 import java.nio.file.Path;
 
 public class PackOutput {
-    private final Path outputFolder;
-
     public PackOutput(Path outputFolder) {
-        this.outputFolder = outputFolder;
-    }
-
-    public Path getOutputFolder() {
-        return outputFolder;
     }
 }

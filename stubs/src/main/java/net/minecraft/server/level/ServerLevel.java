@@ -74,10 +74,9 @@ public class ServerLevel extends Level {
         int steps = (int) Math.ceil(step.length() * 20);
         for (int i = 0; i <= steps; i++) {
             Vec3 point = context.from().add(step.scale(steps == 0 ? 0 : (double) i / steps));
-            BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
-            if (getBlockState(pos).getBlock().hasCollision()) return new BlockHitResult(point, pos);
+            if (getBlockState(BlockPos.containing(point.x, point.y, point.z)).getBlock().hasCollision()) return new BlockHitResult(point);
         }
-        return BlockHitResult.miss(context.to(), BlockPos.containing(context.to().x, context.to().y, context.to().z));
+        return BlockHitResult.miss(context.to());
     }
 
     @Override

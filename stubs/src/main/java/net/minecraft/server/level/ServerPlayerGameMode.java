@@ -15,10 +15,6 @@ public class ServerPlayerGameMode {
         this.player = player;
     }
 
-    public GameType getGameModeForPlayer() {
-        return gameMode;
-    }
-
     public void changeGameModeForPlayer(GameType gameMode) {
         this.gameMode = gameMode;
     }
@@ -38,7 +34,7 @@ public class ServerPlayerGameMode {
     public boolean destroyBlock(BlockPos pos) {
         BlockState state = player.level().getBlockState(pos);
         if (state.isAir()) return false;
-        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player.level(), pos, state, player)).isCanceled()) return false;
+        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, player)).isCanceled()) return false;
         return player.level().destroyBlock(pos, !isCreative(), player);
     }
 }

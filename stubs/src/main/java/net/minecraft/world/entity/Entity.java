@@ -19,7 +19,7 @@ public abstract class Entity {
     private final CompoundTag persistentData = new CompoundTag();
     protected final RandomSource random = RandomSource.create();
     private double x, y, z;
-    private float xRot, yRot;
+    private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround, shiftKeyDown, removed;
     private int remainingFireTicks;
@@ -97,14 +97,10 @@ public abstract class Entity {
         this.xRot = xRot;
     }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    /** The unit vector the entity faces: yaw 0 faces +z, pitch 90 faces down. */
+    /** The unit vector the entity faces: stand-in entities face +z (yaw 0) and tilt by pitch; 90 faces down. */
     public Vec3 getLookAngle() {
-        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(0.0, -Math.sin(pitch), Math.cos(pitch));
     }
 
     public boolean onGround() {

@@ -11,20 +11,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public class AttributeInstance {
     private final Attribute attribute;
-    private double baseValue;
+    private final double baseValue;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
 
     public AttributeInstance(Holder<Attribute> attribute) {
         this.attribute = attribute.value();
         this.baseValue = this.attribute.defaultValue();
-    }
-
-    public double getBaseValue() {
-        return baseValue;
-    }
-
-    public void setBaseValue(double baseValue) {
-        this.baseValue = baseValue;
     }
 
     @Nullable
