@@ -131,6 +131,16 @@ class DamageTest {
     }
 
     @Test
+    void enhancedSharpnessAndProtectionComposeOnOneHit() {
+        attacker.setItemSlot(EquipmentSlot.MAINHAND, host.enchanted(Items.IRON_SWORD, "enhanced_sharpness", 2));
+        wear(EquipmentSlot.CHEST, host.enchanted(Items.IRON_CHESTPLATE, "enhanced_protection", 4));
+        hit(host.player, 10);
+        // (10 + 3) × 0.8 or 10 × 0.8 + 3, by which handler runs first.
+        float taken = 20 - host.player.getHealth();
+        assertTrue(Math.abs(taken - 10.4F) < 1e-4 || Math.abs(taken - 11.0F) < 1e-4, "took " + taken);
+    }
+
+    @Test
     void enhancedThornsHurtsTheAttacker() {
         // Level 7 (0.15 × 7) always triggers, for 2 damage per level.
         wear(EquipmentSlot.LEGS, host.enchanted(Items.IRON_LEGGINGS, "enhanced_thorns", 7));

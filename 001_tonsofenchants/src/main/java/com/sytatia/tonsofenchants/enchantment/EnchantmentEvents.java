@@ -531,7 +531,7 @@ public class EnchantmentEvents {
             int lv = PU.tagLevel(attacker, attacker.getMainHandItem(), "enhanced_sharpness");
             // The source entity is the one causing the damage, so the player's projectile hits
             // also get the bonus when the main hand holds the tagged item.
-            if (lv > 0) event.setNewDamage(event.getOriginalDamage() + Bal.ESHARP_PER_LEVEL * lv);
+            if (lv > 0) event.setNewDamage(event.getNewDamage() + Bal.ESHARP_PER_LEVEL * lv);
         }
 
         // Enhanced Fire Aspect — sets targets on fire on hit
@@ -554,7 +554,7 @@ public class EnchantmentEvents {
             if (lv > 0) {
                 // The reduction is min(0.05 × level, 0.30): 10 damage at level 4 becomes 8. Level
                 // 6 and above stays at 30% off.
-                event.setNewDamage(event.getOriginalDamage() * (1.0F - Math.min(Bal.EPROT_PER_LEVEL * lv, Bal.EPROT_CAP)));
+                event.setNewDamage(event.getNewDamage() * (1.0F - Math.min(Bal.EPROT_PER_LEVEL * lv, Bal.EPROT_CAP)));
             }
         }
 

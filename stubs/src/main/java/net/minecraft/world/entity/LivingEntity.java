@@ -61,14 +61,14 @@ public abstract class LivingEntity extends Entity {
 
     /**
      * Posts LivingDamageEvent.Pre, takes the damage it settles on, posts LivingDamageEvent.Post,
-     * and at 0 health posts LivingDeathEvent and removes the entity.
+     * and at 0 health, unless already removed, posts LivingDeathEvent and removes the entity.
      */
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive()) return false;
         float damage = NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, source, amount)).getNewDamage();
         setHealth(health - damage);
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, damage));
-        if (health <= 0.0F) {
+        if (health <= 0.0F && !isRemoved()) {
             NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
             discard();
         }
