@@ -6,11 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
@@ -32,6 +39,39 @@ class AttackTest {
         wield("webbing", 1);
         for (int i = 0; i < 200 && !host.level.getBlockState(target.blockPosition()).is(Blocks.COBWEB); i++) attack();
         assertTrue(host.level.getBlockState(target.blockPosition()).is(Blocks.COBWEB));
+    }
+
+    @Test
+    void onTheAttackersClientWebbingAndFeastingRollNothing() {
+        Level client = new Level(true) {
+            @Override
+            public RegistryAccess registryAccess() {
+                return host.level.registryAccess();
+            }
+
+            @Override
+            public RecipeManager getRecipeManager() {
+                return host.level.getRecipeManager();
+            }
+
+            @Override
+            protected void dropResources(BlockState state, BlockPos pos, ItemStack tool) {
+            }
+        };
+        Player attacker = new Player(client) {
+            @Override
+            public boolean isCreative() {
+                return false;
+            }
+        };
+        ItemStack sword = host.enchanted(Items.IRON_SWORD, "webbing", 1);
+        sword.enchant(host.enchantment("feasting"), 1);
+        attacker.setItemSlot(EquipmentSlot.MAINHAND, sword);
+        attacker.getFoodData().setFoodLevel(10);
+
+        for (int i = 0; i < 200; i++) Host.post(new AttackEntityEvent(attacker, target));
+        assertTrue(client.getBlockState(target.blockPosition()).isAir());
+        assertEquals(10, attacker.getFoodData().getFoodLevel());
     }
 
     @Test

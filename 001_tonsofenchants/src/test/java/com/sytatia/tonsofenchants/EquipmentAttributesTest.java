@@ -77,9 +77,7 @@ class EquipmentAttributesTest {
     }
 
     @Test
-    void switchedOffTheyLeaveEveryAttributeAtItsDefault() {
-        for (String key : new String[] {"slowness", "concrete", "enhanced_locomotion", "horse_shoe", "jugger_nog"})
-            Host.setConfig("Enchantments", key, false);
+    void switchedOffTheyTakeTheirModifiersOffAtTheNextChange() {
         ItemStack legs = host.enchanted(Items.IRON_LEGGINGS, "slowness", 2);
         legs.enchant(host.enchantment("enhanced_locomotion"), 2);
         ItemStack boots = host.enchanted(Items.IRON_BOOTS, "concrete", 3);
@@ -87,6 +85,11 @@ class EquipmentAttributesTest {
         host.player.setItemSlot(EquipmentSlot.LEGS, legs);
         host.player.setItemSlot(EquipmentSlot.FEET, boots);
         wear(EquipmentSlot.CHEST, Items.IRON_CHESTPLATE, "jugger_nog", 3);
+        assertEquals(26.0, value(Attributes.MAX_HEALTH), 1e-9);
+
+        for (String key : new String[] {"slowness", "concrete", "enhanced_locomotion", "horse_shoe", "jugger_nog"})
+            Host.setConfig("Enchantments", key, false);
+        host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.IRON_HELMET));
 
         assertEquals(0.1, value(Attributes.MOVEMENT_SPEED), 1e-9);
         assertEquals(0.08, value(Attributes.GRAVITY), 1e-9);

@@ -110,6 +110,13 @@ class PlayerTickEnchantmentsTest {
         host.player.getInventory().selected = 1;
         host.tick(1);
         assertEquals(4.0, host.player.getAttribute(Attributes.ATTACK_SPEED).getValue(), 1e-9);
+
+        // Switched off while the bonus is on, the next tick takes it off.
+        host.player.getInventory().selected = 0;
+        host.tick(1);
+        Host.setConfig("Enchantments", "enhanced_handling", false);
+        host.tick(1);
+        assertEquals(4.0, host.player.getAttribute(Attributes.ATTACK_SPEED).getValue(), 1e-9);
     }
 
     @Test
@@ -119,6 +126,13 @@ class PlayerTickEnchantmentsTest {
         assertEquals(2.2, host.player.getAttribute(NeoForgeMod.SWIM_SPEED).getValue(), 1e-9);
 
         host.player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
+        host.tick(1);
+        assertEquals(1.0, host.player.getAttribute(NeoForgeMod.SWIM_SPEED).getValue(), 1e-9);
+
+        // Switched off while the bonus is on, the next tick takes it off.
+        wear(EquipmentSlot.FEET, Items.IRON_BOOTS, "swimmers_boots", 2);
+        host.tick(1);
+        Host.setConfig("Enchantments", "swimmers_boots", false);
         host.tick(1);
         assertEquals(1.0, host.player.getAttribute(NeoForgeMod.SWIM_SPEED).getValue(), 1e-9);
     }

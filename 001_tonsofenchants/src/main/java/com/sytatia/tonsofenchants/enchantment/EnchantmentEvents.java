@@ -212,9 +212,9 @@ public class EnchantmentEvents {
         // Slowness — reduces movement speed
         @SubscribeEvent
         public static void slowness(LivingEquipmentChangeEvent event) {
-            if (!EnableEnchantments.slow.get()) return;
             LivingEntity e = event.getEntity();
-            int lv = PU.getEnchantmentLevel(e, "slowness");
+            // Switched off, the level counts as 0, so the next change takes the modifier off.
+            int lv = EnableEnchantments.slow.get() ? PU.getEnchantmentLevel(e, "slowness") : 0;
             ResourceLocation id = EnchantmentEvents.id("0822727a-cba7-4248-9411-92d988ac2f1e");
             // Level 2 multiplies speed by 0.8. At level 10 the multiplier reaches 0.
             AttributeModifier mod = new AttributeModifier(id, -Bal.SLOWNESS_PER_LV * lv,
@@ -226,9 +226,8 @@ public class EnchantmentEvents {
         // Heavy — increases gravity
         @SubscribeEvent
         public static void concrete(LivingEquipmentChangeEvent event) {
-            if (!EnableEnchantments.heavy.get()) return;
             LivingEntity e = event.getEntity();
-            int lv = PU.getEnchantmentLevel(e, "concrete");
+            int lv = EnableEnchantments.heavy.get() ? PU.getEnchantmentLevel(e, "concrete") : 0;
             ResourceLocation id = EnchantmentEvents.id("f58b180a-b6f7-447f-ad93-2c691dd21409");
             if (lv <= 0) {
                 PU.Attr.remove(e, Attributes.GRAVITY, id);
@@ -345,7 +344,9 @@ public class EnchantmentEvents {
             LivingEntity attacker = event.getEntity();
             if (!(event.getTarget() instanceof LivingEntity victim)) return;
             int lv = PU.tagLevel(attacker, attacker.getMainHandItem(), "webbing");
-            if (lv > 0 && Math.random() <= Bal.WEBBING_CHANCE) {
+            // The server alone rolls and places the web; the attacking client's copy of the event
+            // changes nothing.
+            if (lv > 0 && !attacker.level().isClientSide && Math.random() <= Bal.WEBBING_CHANCE) {
                 attacker.level().setBlockAndUpdate(victim.blockPosition(), Blocks.COBWEB.defaultBlockState());
             }
         }
@@ -485,9 +486,8 @@ public class EnchantmentEvents {
         // Enhanced Locomotion — multiplies movement speed
         @SubscribeEvent
         public static void enhancedLocomotion(LivingEquipmentChangeEvent event) {
-            if (!EnableEnchantments.enLoco.get()) return;
             LivingEntity e = event.getEntity();
-            int lv = PU.getEnchantmentLevel(e, "enhanced_locomotion");
+            int lv = EnableEnchantments.enLoco.get() ? PU.getEnchantmentLevel(e, "enhanced_locomotion") : 0;
             ResourceLocation rid = EnchantmentEvents.id("ddc8d5c7-2f4c-4587-9349-98551842294c");
             // Level 2 gives +20% movement speed.
             AttributeModifier mod = new AttributeModifier(rid, 0.10 * lv,
@@ -513,9 +513,8 @@ public class EnchantmentEvents {
         public static void enhancedHandling(PlayerTickEvent.Post event) {
             // Unlike the equipment-change handlers, this re-evaluates every tick on both sides,
             // tracking whatever is in the main hand. Level 2 gives +30% attack speed.
-            if (!EnableEnchantments.enHand.get()) return;
             LivingEntity e = event.getEntity();
-            int lv = PU.tagLevel(e, e.getMainHandItem(), "enhanced_handling");
+            int lv = EnableEnchantments.enHand.get() ? PU.tagLevel(e, e.getMainHandItem(), "enhanced_handling") : 0;
             ResourceLocation rid = EnchantmentEvents.id("79fc87bc-00c4-4c28-9b54-de3366e384da");
             AttributeModifier mod = new AttributeModifier(rid, lv * 0.15,
                     AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
@@ -585,9 +584,9 @@ public class EnchantmentEvents {
         // Swimmers Boots — boosts swim speed
         @SubscribeEvent
         public static void swimmersBoots(PlayerTickEvent.Post event) {
-            if (!EnableEnchantments.swimboot.get() || event.getEntity().level().isClientSide) return;
+            if (event.getEntity().level().isClientSide) return;
             LivingEntity e = event.getEntity();
-            int lv = PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.FEET), "swimmers_boots");
+            int lv = EnableEnchantments.swimboot.get() ? PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.FEET), "swimmers_boots") : 0;
             ResourceLocation rid = EnchantmentEvents.id("e26b3698-c456-4afb-acbb-4f425d933c18");
             // Level 1 gives +60% swim speed (0.12 × 5), and level 2 gives +120%.
             AttributeModifier mod = new AttributeModifier(rid, Bal.SWIM_SPEED_PER_LV * lv * 5,
@@ -691,9 +690,8 @@ public class EnchantmentEvents {
         // Horse Shoe — raises step height
         @SubscribeEvent
         public static void horseShoe(LivingEquipmentChangeEvent event) {
-            if (!EnableEnchantments.horseShoe.get()) return;
             LivingEntity e = event.getEntity();
-            int lv = PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.FEET), "horse_shoe");
+            int lv = EnableEnchantments.horseShoe.get() ? PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.FEET), "horse_shoe") : 0;
             ResourceLocation rid = EnchantmentEvents.id("a7c3f4e1-8b2d-4f5a-9e6c-0d1f3a2b4c5e");
             if (lv > 0) {
                 // Flat +0.65 step height at any level.
@@ -707,9 +705,8 @@ public class EnchantmentEvents {
         // Juggler Nog — adds max health per level while in the chest slot
         @SubscribeEvent
         public static void juggerNog(LivingEquipmentChangeEvent event) {
-            if (!EnableEnchantments.jugNog.get()) return;
             LivingEntity e = event.getEntity();
-            int lv = PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.CHEST), "jugger_nog");
+            int lv = EnableEnchantments.jugNog.get() ? PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.CHEST), "jugger_nog") : 0;
             ResourceLocation rid = EnchantmentEvents.id("25f7d157-d379-420f-b232-6e73501f31e4");
             if (lv > 0) {
                 // Level 3 gives +6 max health, three hearts.
@@ -805,7 +802,7 @@ public class EnchantmentEvents {
         @SubscribeEvent
         public static void feasting(AttackEntityEvent event) {
             if (!EnableEnchantments.feastHung.get()) return;
-            if (!(event.getEntity() instanceof Player player)) return;
+            if (!(event.getEntity() instanceof Player player) || player.level().isClientSide) return;
             if (!(event.getTarget() instanceof LivingEntity)) return;
 
             int lv = PU.tagLevel(player, player.getMainHandItem(), "feasting");
@@ -923,8 +920,9 @@ public class EnchantmentEvents {
 
                 if (!player.isCreative()) {
                     // One durability point per log felled, the first included: 64 logs cost 64
-                    // points.
+                    // points. Felling stops once the axe breaks.
                     held.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                    if (held.isEmpty()) break;
                 }
 
                 for (Direction dir : Direction.values()) {

@@ -402,9 +402,11 @@ public class PU {
         public static boolean removeItems(Player player, Item item, int amount) {
             Inventory inventory = player.getInventory();
             int remaining = amount;
-            // The count may be 0. It returns true at the first matching stack, and false when no
-            // matching stack exists.
-            for (int i = 0; i < inventory.getContainerSize() - 4; i++) {
+            // Too few items removes nothing. The count may be 0. It returns true at the first
+            // matching stack, and false when no matching stack exists.
+            if (getItemCount(player, item) < amount) return false;
+            // Only the main item list, as getItemCount counts it; armour and offhand are left.
+            for (int i = 0; i < inventory.items.size(); i++) {
                 ItemStack stack = inventory.getItem(i);
                 if (!stack.isEmpty() && stack.getItem() == item) {
                     if (stack.getCount() >= remaining) {
@@ -416,7 +418,6 @@ public class PU {
                     }
                 }
             }
-            // On false, stacks already emptied stay removed and are not restored.
             return false;
         }
 

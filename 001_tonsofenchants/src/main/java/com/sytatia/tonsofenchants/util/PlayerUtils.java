@@ -19,7 +19,8 @@ import net.minecraft.world.level.Level;
 
 public class PlayerUtils {
     /**
-     * These static fields are read once, when the class first loads, and are never refreshed.
+     * These static fields are read once, when the class first loads, and are never refreshed, so
+     * the helpers below read the current player instead.
      */
     public static long MINECRAFT_WINDOW =  Minecraft.m_91087_().m_91268_().m_85439_();
     public static LivingEntity getPlayer = Minecraft.m_91087_().f_91074_;
@@ -34,7 +35,7 @@ public class PlayerUtils {
     public static void addAttributeModifierToItemStack(ItemStack itemStack, Attribute attribute, AttributeModifier modifier, EquipmentSlot modifierSlot)
     {
         // Copy the item's default modifiers into its tag first so they are kept once a custom one is added
-        if(itemStack.m_41782_() && !itemStack.m_41783_().m_128425_("AttributeModifiers", 9))
+        if(!itemStack.m_41782_() || !itemStack.m_41783_().m_128425_("AttributeModifiers", 9))
         {
             Multimap<Attribute, AttributeModifier> multimap = itemStack.m_41638_(modifierSlot);
             for( Map.Entry<Attribute, AttributeModifier> entry : multimap.entries())
@@ -57,18 +58,17 @@ public class PlayerUtils {
     public static ItemStack slotHead() { return Minecraft.m_91087_().f_91074_.m_6844_(EquipmentSlot.HEAD);}
 
     /**
-     * This uses the getPlayer entity captured at class load, while slotHead and world() read the
-     * current one on every call.
+     * Like slotHead and world(), these read the current player on every call.
      */
-    public static ItemStack slotChest() { return getPlayer.m_6844_(EquipmentSlot.CHEST);}
+    public static ItemStack slotChest() { return Minecraft.m_91087_().f_91074_.m_6844_(EquipmentSlot.CHEST);}
 
-    public static ItemStack slotLegs() { return getPlayer.m_6844_(EquipmentSlot.LEGS);}
+    public static ItemStack slotLegs() { return Minecraft.m_91087_().f_91074_.m_6844_(EquipmentSlot.LEGS);}
 
-    public static ItemStack slotFeet(){ return getPlayer.m_6844_(EquipmentSlot.FEET);}
+    public static ItemStack slotFeet(){ return Minecraft.m_91087_().f_91074_.m_6844_(EquipmentSlot.FEET);}
 
-    public static double positionX() {return getPlayer.m_20182_().f_82479_;}
-    public static double positionY() {return getPlayer.m_20182_().f_82480_;}
-    public static double positionZ() {return getPlayer.m_20182_().f_82481_;}
+    public static double positionX() {return Minecraft.m_91087_().f_91074_.m_20182_().f_82479_;}
+    public static double positionY() {return Minecraft.m_91087_().f_91074_.m_20182_().f_82480_;}
+    public static double positionZ() {return Minecraft.m_91087_().f_91074_.m_20182_().f_82481_;}
     /**
      * Math.random is in [0, 1), so min 2 and max 5 gives values from 2 up to but never reaching 5.
      */

@@ -57,9 +57,9 @@ public class EventCommandRegister
                 player.m_240418_(Component.m_237113_("Amount of entities removed: " + total), true);
                 // Without this reset, the next run would report this run's count added to its own.
                 total = 0;
-            } else if (!canUseCommandInCreative && canUseCommandInSurvival && isCreative) {
+            } else if (canUseCommand && !canUseCommandInCreative && canUseCommandInSurvival && isCreative) {
                 player.m_240418_(Component.m_237113_("That command has been disabled in creative."), true);
-            } else if (canUseCommandInCreative && !canUseCommandInSurvival && isSurvival) {
+            } else if (canUseCommand && canUseCommandInCreative && !canUseCommandInSurvival && isSurvival) {
                 player.m_240418_(Component.m_237113_("That command has been disabled in survival."), true);
             } else {
                 player.m_240418_(Component.m_237113_("That command has been completely disabled."), true);

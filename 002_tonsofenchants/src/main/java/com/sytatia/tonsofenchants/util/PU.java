@@ -41,6 +41,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.wrapper.PlayerMainInvWrapper;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -128,7 +129,7 @@ public class PU
         }
 
         public double getDistance(BlockPos pos1, BlockPos pos2) {
-            return pos1.m_123331_(new Vec3i(pos2.m_123341_(), pos2.m_123342_(), pos2.m_123343_()));
+            return Math.sqrt(pos1.m_123331_(new Vec3i(pos2.m_123341_(), pos2.m_123342_(), pos2.m_123343_())));
         }
 
         public BlockPos getRandomBlockPos(BlockPos center, int range) {
@@ -159,8 +160,10 @@ public class PU
 
         public static boolean removeItems(Player player, Item item, int count) {
             Inventory inventory = player.m_150109_();
-            // The last four slots are never examined.
-            for (int i = 0; i < inventory.m_6643_() - 4; i++) {
+            // Too few items removes nothing. Only the main item list is examined, as getItemCount
+            // counts it.
+            if (getItemCount(player, item) < count) return false;
+            for (int i = 0; i < inventory.f_35974_.size(); i++) {
                 ItemStack stack = inventory.m_8020_(i);
                 if (!stack.m_41619_() && stack.m_41720_() == item) {
                     int stackCount = stack.m_41613_();
@@ -201,12 +204,12 @@ public class PU
     public static class HotbarHelper {
 
         public static void setHotbarSlot(Player player, int slot, ItemStack stack) {
-            IItemHandlerModifiable hotbar = (IItemHandlerModifiable) player.m_150109_();
+            IItemHandlerModifiable hotbar = new PlayerMainInvWrapper(player.m_150109_());
             hotbar.setStackInSlot(slot, stack);
         }
 
         public static ItemStack getHotbarSlot(Player player, int slot) {
-            IItemHandlerModifiable hotbar = (IItemHandlerModifiable) player.m_150109_();
+            IItemHandlerModifiable hotbar = new PlayerMainInvWrapper(player.m_150109_());
             return hotbar.getStackInSlot(slot);
         }
 
@@ -230,10 +233,10 @@ public class PU
         public static void applyModifier(@Nonnull LivingEntity entity, Attribute attribute, AttributeModifier toAdd) {
             OptionalPair<AttributeInstance, Double> optAttributeInstance = getPlayerCurrentAttribute(entity, attribute);
             // If a modifier keyed by toAdd's m_22209_ already exists, it is updated. Otherwise a
-            // new one is added whose amount is the current value plus toAdd's amount.
+            // new one with toAdd's amount is added.
             optAttributeInstance.getFirst().ifPresent(player -> Optional.ofNullable(player.m_22111_(toAdd.m_22209_())).ifPresentOrElse(
                     pl -> updateAttribute(entity, attribute, toAdd),
-                    () -> player.m_22118_(new AttributeModifier(toAdd.m_22209_(), toAdd.m_22214_(), optAttributeInstance.secondData() + toAdd.m_22218_(), toAdd.m_22217_()))));
+                    () -> player.m_22118_(new AttributeModifier(toAdd.m_22209_(), toAdd.m_22214_(), toAdd.m_22218_(), toAdd.m_22217_()))));
         }
 
         public static void removeModifier(@Nonnull LivingEntity entity, Attribute attribute, AttributeModifier toRemove) {
@@ -243,30 +246,27 @@ public class PU
         private static void updateAttribute(@Nonnull LivingEntity entity, Attribute attribute, AttributeModifier toUpdate) {
             getPlayerCurrentAttribute(entity, attribute).getFirst().ifPresent(attributeInstance -> {
                 // Acts only when the instance holds toUpdate and the stored value differs. It then
-                // swaps in a modifier worth the current value plus toUpdate's amount.
+                // swaps in a modifier worth toUpdate's amount.
                 if (attributeInstance.m_22109_(toUpdate)) {
                     double modifierValue = entity.m_21204_().m_22173_(attribute, toUpdate.m_22209_());
                     if (modifierValue != toUpdate.m_22218_()) {
                         attributeInstance.m_22130_(toUpdate);
-                        attributeInstance.m_22118_(new AttributeModifier(toUpdate.m_22209_(), toUpdate.m_22214_(), getPlayerCurrentAttribute(entity, attribute).secondData() + toUpdate.m_22218_(), toUpdate.m_22217_()));
+                        attributeInstance.m_22118_(new AttributeModifier(toUpdate.m_22209_(), toUpdate.m_22214_(), toUpdate.m_22218_(), toUpdate.m_22217_()));
                     }
                 }
             });
         }
 
         public static void reapplyAll(ItemStack itemStack, Attribute attribute, AttributeModifier modifier, EquipmentSlot modifierSlot) {
-            if(itemStack.m_41782_()) {
-                assert itemStack.m_41783_() != null;
-                // 9 is the NBT list tag type
-                if (!itemStack.m_41783_().m_128425_("AttributeModifiers", 9)) {
-                    for (Map.Entry<Attribute, AttributeModifier> entry : itemStack.m_41638_(modifierSlot).entries()) {
-                        Attribute attributeToReapply = entry.getKey();
-                        AttributeModifier modifierToReapply = entry.getValue();
-                        if (attributeToReapply.equals(attribute)) continue;
+            // 9 is the NBT list tag type. A stack with no tag has no list yet, so it copies too.
+            if(!itemStack.m_41782_() || !itemStack.m_41783_().m_128425_("AttributeModifiers", 9)) {
+                for (Map.Entry<Attribute, AttributeModifier> entry : itemStack.m_41638_(modifierSlot).entries()) {
+                    Attribute attributeToReapply = entry.getKey();
+                    AttributeModifier modifierToReapply = entry.getValue();
+                    if (attributeToReapply.equals(attribute)) continue;
 
-                        AttributeModifier newModifier = new AttributeModifier(modifierToReapply.m_22209_(), modifierToReapply.m_22214_(), modifierToReapply.m_22218_(), modifierToReapply.m_22217_());
-                        itemStack.m_41643_(attributeToReapply, newModifier, modifierSlot);
-                    }
+                    AttributeModifier newModifier = new AttributeModifier(modifierToReapply.m_22209_(), modifierToReapply.m_22214_(), modifierToReapply.m_22218_(), modifierToReapply.m_22217_());
+                    itemStack.m_41643_(attributeToReapply, newModifier, modifierSlot);
                 }
             }
             // Runs in every case, whether or not the copy above happened.

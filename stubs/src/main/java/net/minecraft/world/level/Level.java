@@ -22,13 +22,22 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level {
-    public final boolean isClientSide = false;
+    public final boolean isClientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private final GameRules gameRules = new GameRules();
     private final RandomSource random = RandomSource.create();
     protected long gameTime, dayTime;
     private int levelEventsSent, explosions;
+
+    protected Level() {
+        this(false);
+    }
+
+    /** True makes a client's copy of a level. */
+    protected Level(boolean isClientSide) {
+        this.isClientSide = isClientSide;
+    }
 
     public boolean isClientSide() {
         return isClientSide;

@@ -5,6 +5,7 @@ import com.sytatia.tonsofenchants.enchantments.EnchantmentRegister;
 import com.sytatia.tonsofenchants.util.PU;
 
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -26,10 +27,10 @@ public class LifestealArrow extends Enchantment {
      */
     @SubscribeEvent
     public static void afterAttack(LivingAttackEvent event){
-        // Only the main-hand stack of the event's living entity is checked. Any level above zero
-        // passes the full event amount on, whatever the level.
-        if(EnableEnchantments.healthArr.get() && EnchantmentHelper.m_44843_(EnchantmentRegister.LIFESTEAL.get(), event.getEntityLiving().m_6844_(EquipmentSlot.MAINHAND)) > 0){
-            PU.lifeSteal(event.getSource().m_7639_(), event.getAmount());
+        // Only the main-hand stack of the attacker, the source's living entity, is checked. Any
+        // level above zero passes the full event amount on, whatever the level.
+        if(EnableEnchantments.healthArr.get() && event.getSource().m_7639_() instanceof LivingEntity attacker && EnchantmentHelper.m_44843_(EnchantmentRegister.LIFESTEAL.get(), attacker.m_6844_(EquipmentSlot.MAINHAND)) > 0){
+            PU.lifeSteal(attacker, event.getAmount());
         }
     }
 

@@ -25,7 +25,8 @@ public class PraiseTheSun extends Enchantment {
     @SubscribeEvent
     public static void repairArmor(TickEvent.PlayerTickEvent event){
 
-        if(EnableEnchantments.praiseTS.get()){
+        // Only the end phase repairs, so each qualifying tick repairs once.
+        if(EnableEnchantments.praiseTS.get() && event.phase == TickEvent.Phase.END){
             LivingEntity player = event.player;
             // Reads indexes 0 to 5 of PU.slots2, so that array needs at least six entries. These
             // lookups run on every player tick, before the time test.

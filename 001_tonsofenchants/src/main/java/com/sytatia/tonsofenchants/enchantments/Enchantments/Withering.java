@@ -62,7 +62,7 @@ public class Withering extends Enchantment {
             }
             // No effect is applied while the attacker's own active effects already contain
             // f_19615_.
-            if (pAttacker instanceof Entity && !pAttacker.m_21220_().contains(MobEffects.f_19615_)) {
+            if (pAttacker instanceof Entity && !pAttacker.m_21023_(MobEffects.f_19615_)) {
                 // Lasts 60 ticks, which is 3 seconds at 20 ticks per second. The amplifier equals
                 // pLevel, so level 1 gives amplifier 1, and the effect is ambient and not visible.
                 if (pLevel > 0) {

@@ -26,7 +26,8 @@ public class Decay extends Enchantment {
     }
     @SubscribeEvent
     public static void decayDurability(TickEvent.PlayerTickEvent event) {
-        if (EnableEnchantments.decay.get()) {
+        // Only the end phase decays, so each interval decays once.
+        if (EnableEnchantments.decay.get() && event.phase == TickEvent.Phase.END) {
             LivingEntity entity = event.player;
             // lvl is read once per tick for the whole player, and each qualifying slot gains lvl /
             // 2 damage. Integer division means level 1 adds 0 and levels 2 and 3 add 1.

@@ -17,10 +17,10 @@ public class DullBlade extends Enchantment {
     public float m_7335_(int level, MobType creatureAttribute) {
         if (EnableEnchantments.dulBla.get()) {
             // The result is -1 at level 1 and 0.5 lower for each further level, so level 4 gives
-            // -2.5. It depends on neither the config flag nor the MobType.
+            // -2.5, and 0 while the config flag is off. It does not depend on the MobType.
             return -1.0F + Math.max(0, level - 1) * -0.5F;
         } else {
-            return -1.0F + Math.max(0, level - 1) * -0.5F;
+            return 0.0F;
         }
     }
 

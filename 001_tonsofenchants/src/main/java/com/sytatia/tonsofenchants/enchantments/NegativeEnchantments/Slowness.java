@@ -30,10 +30,12 @@ public class Slowness extends Enchantment {
             double amplifier = -0.1 * EnchantmentHelper.m_44836_(EnchantmentRegister.SLOWNESS.get(), entity);
             new AttributeModifier(EnchantmentRegister.SLOWNESS_UUID, "SLOWNESS", amplifier, AttributeModifier.Operation.MULTIPLY_TOTAL);
             // The modifier is applied only when the LEGS item itself carries SLOWNESS, while the
-            // amplifier comes from the entity-wide call. This runs on every player tick.
+            // amplifier comes from the entity-wide call. This runs on every player tick, and takes
+            // the modifier off once the leggings lose it or the flag is off.
             if (EnchantmentHelper.m_44843_(EnchantmentRegister.SLOWNESS.get(), entity.m_6844_(EquipmentSlot.LEGS)) > 0)
                     PU.applyAttribute(entity, Attributes.f_22279_, AttributeModifier.Operation.MULTIPLY_TOTAL, EnchantmentRegister.SLOWNESS_UUID, "SLOWNESS", amplifier);
-    }
+            else entity.m_21051_(Attributes.f_22279_).m_22120_(EnchantmentRegister.SLOWNESS_UUID);
+        } else event.player.m_21051_(Attributes.f_22279_).m_22120_(EnchantmentRegister.SLOWNESS_UUID);
     }
     @Override
     public boolean m_6592_() {

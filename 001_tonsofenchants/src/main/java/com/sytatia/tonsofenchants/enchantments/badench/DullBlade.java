@@ -19,7 +19,7 @@ public class DullBlade extends Enchantment {
      */
     @Override
     public float m_7335_(int level, MobType creatureAttribute) {
-        return EnableEnchantments.dulBla.get() ? -1.0F + Math.max(0, level - 1) * -0.5F : -1.0F + Math.max(0, level - 1) * -0.5F;
+        return EnableEnchantments.dulBla.get() ? -1.0F + Math.max(0, level - 1) * -0.5F : 0.0F;
 
     }
 

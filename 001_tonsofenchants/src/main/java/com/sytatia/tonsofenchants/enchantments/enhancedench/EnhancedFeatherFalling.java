@@ -2,11 +2,11 @@ package com.sytatia.tonsofenchants.enchantments.enhancedench;
 
 import com.sytatia.tonsofenchants.enchantments.EnchantmentRegister;
 
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.enchantment.EnchantmentHelper;
-import net.minecraft.enchantment.EnchantmentType;
-import net.minecraft.enchantment.Enchantments;
-import net.minecraft.inventory.EquipmentSlotType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -18,26 +18,26 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "tonsofenchants")
 public class EnhancedFeatherFalling extends Enchantment {
 
-    public EnhancedFeatherFalling(Rarity rarityIn, EnchantmentType typeIn, EquipmentSlotType[] slots) {
+    public EnhancedFeatherFalling(Rarity rarityIn, EnchantmentCategory typeIn, EquipmentSlot[] slots) {
         super(rarityIn, typeIn, slots);
     }
-    public int func_77325_b() {
+    public int m_6586_() {
         return 4;
     }
-    protected boolean func_77326_a(Enchantment ench) {
-        // Every enchantment except Enchantments.field_180309_e passes this check; only that one is
+    protected boolean m_5975_(Enchantment ench) {
+        // Every enchantment except Enchantments.f_44967_ passes this check; only that one is
         // excluded.
-        return ench != Enchantments.field_180309_e;
+        return ench != Enchantments.f_44967_;
 
     }
 
     @SubscribeEvent
     public static void onFall(LivingFallEvent event){
-        // Nothing happens unless the helper reports a level above zero for this entity; higher
-        // levels act the same as 1.
-        if(EnchantmentHelper.func_185284_a((Enchantment) EnchantmentRegister.ENHANCED_FEATHER_FALLING.get(), event.getEntityLiving()) > 0){
-            event.getEntityLiving().func_82143_as();
-            EnchantmentHelper.func_185284_a((EnchantmentRegister.ENHANCED_FEATHER_FALLING.get()), event.getEntityLiving());
+        // Nothing happens unless the helper reports a level above zero for this entity. Each level
+        // takes the entity's safe fall distance off the fall once more.
+        if(EnchantmentHelper.m_44836_((Enchantment) EnchantmentRegister.ENHANCED_FEATHER_FALLING.get(), event.getEntityLiving()) > 0){
+            event.setDistance(event.getDistance() - event.getEntityLiving().m_6056_()
+                    * EnchantmentHelper.m_44836_((EnchantmentRegister.ENHANCED_FEATHER_FALLING.get()), event.getEntityLiving()));
         }
     }
 }

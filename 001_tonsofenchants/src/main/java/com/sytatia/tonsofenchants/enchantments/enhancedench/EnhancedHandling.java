@@ -83,6 +83,9 @@ public class EnhancedHandling extends Enchantment {
                 // when nothing was added.
                 entityLivingBaseIn.m_21051_(Attributes.f_22283_).m_22120_(EnchantmentRegister.ENHANCED_HANDLING_UUID);
             }
+        } else {
+            // Switched off, the bonus comes off as well.
+            event.player.m_21051_(Attributes.f_22283_).m_22120_(EnchantmentRegister.ENHANCED_HANDLING_UUID);
         }
     }
 

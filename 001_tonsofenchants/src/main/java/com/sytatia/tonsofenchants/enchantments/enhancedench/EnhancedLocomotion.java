@@ -59,7 +59,7 @@ public class EnhancedLocomotion extends Enchantment {
      */
     @SubscribeEvent
     public static void onEvent(LivingEquipmentChangeEvent event) {
-        // While enLoco is off the handler does nothing and leaves any earlier modifier in place.
+        // While enLoco is off the handler only takes any earlier modifier off.
         if (EnableEnchantments.enLoco.get()) {
             LivingEntity entity = event.getEntityLiving();
             // Uses m_44836_ on the entity. Level 3 gives 0.1 * 3, about 0.3, and MULTIPLY_TOTAL
@@ -83,6 +83,8 @@ public class EnhancedLocomotion extends Enchantment {
                 // was added before.
                 entity.m_21051_(Attributes.f_22279_).m_22120_(EnchantmentRegister.ENHANCED_LOCOMOTION_UUID);
             }
+        } else {
+            event.getEntityLiving().m_21051_(Attributes.f_22279_).m_22120_(EnchantmentRegister.ENHANCED_LOCOMOTION_UUID);
         }
     }
 

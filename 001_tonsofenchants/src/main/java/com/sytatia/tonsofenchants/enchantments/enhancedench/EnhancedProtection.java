@@ -58,12 +58,12 @@ public class EnhancedProtection extends Enchantment {
     }
 
     /**
-     * The DamageSource is ignored, so every source gets level + 5. Level 4 returns 9, and even
-     * level 0 returns 5.
+     * Damage that bypasses invulnerability, such as the void, gets 0; every other source gets
+     * level + 5. Level 4 returns 9, and even level 0 returns 5.
      */
     @Override
     public int m_7205_(int level, DamageSource source) {
-        return level + 5;
+        return source.m_19378_() ? 0 : level + 5;
     }
 
 }

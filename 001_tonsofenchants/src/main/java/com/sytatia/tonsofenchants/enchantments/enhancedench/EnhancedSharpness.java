@@ -54,11 +54,11 @@ public class EnhancedSharpness extends Enchantment {
     }
 
     /**
-     * Gives 2.0 at level 1 or below plus 1.5 for each extra level, so level 5 gives 8.0. The
-     * MobType is not used.
+     * Gives 2.0 at level 1 or below plus 1.5 for each extra level, so level 5 gives 8.0, and
+     * nothing while enSharp is off. The MobType is not used.
      */
     @Override
     public float m_7335_(int level, MobType creatureAttribute) {
-        return EnableEnchantments.enSharp.get() ?  2.0F + Math.max(0, level - 1) * 1.5F : 2.0F + Math.max(0, level - 1) * 1.5F;
+        return EnableEnchantments.enSharp.get() ?  2.0F + Math.max(0, level - 1) * 1.5F : 0.0F;
     }
 }

@@ -61,8 +61,9 @@ public class BlessedItem extends Enchantment {
 
     @SubscribeEvent
     public static void makeHeal(TickEvent.PlayerTickEvent event) {
-        // The flag is read on every tick, so a config change applies without a restart.
-        if (EnableEnchantments.blessedWeap.get()) {
+        // The flag is read on every tick, so a config change applies without a restart. Only the
+        // server's end phase heals, so each interval heals once.
+        if (EnableEnchantments.blessedWeap.get() && event.phase == TickEvent.Phase.END && event.side.isServer()) {
             if (EnchantmentHelper.m_44836_(EnchantmentRegister.BLESSED_ITEM.get(), event.player) > 0) {
                 // Runs only when the m_46467_ value is a multiple of 100.
                 if (event.player.m_20193_().m_46467_() % 100 == 0) {

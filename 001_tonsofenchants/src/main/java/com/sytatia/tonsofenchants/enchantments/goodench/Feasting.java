@@ -52,10 +52,10 @@ public class Feasting extends Enchantment {
         // only players have a food level to restore
         if(EnableEnchantments.feastHung.get() && attacker instanceof Player player) {
             FoodData getFood = player.m_36324_();
-            // The food level is raised by exactly 1 per hit, whatever the enchantment level.
-            // getFood and the second m_36324_ call read the same player.
+            // The food level is raised by exactly 1 per hit, whatever the enchantment level, up to
+            // the full 20. getFood and the second m_36324_ call read the same player.
             int origFood = player.m_36324_().m_38702_();
-            getFood.m_38705_(origFood+1);
+            getFood.m_38705_(Math.min(origFood+1, 20));
             // The super call happens only for players while the flag is on.
             super.m_7677_(attacker, target, level);
         }

@@ -53,7 +53,8 @@ public class PraiseTheSun extends Enchantment {
      */
     @SubscribeEvent
     public static void repairArmor(TickEvent.PlayerTickEvent e){
-        if (EnableEnchantments.praiseTS.get()) {
+        // Only the server's end phase repairs, so each qualifying tick repairs once.
+        if (EnableEnchantments.praiseTS.get() && e.phase == TickEvent.Phase.END && e.side.isServer()) {
             Player p = e.player;
             // This runs only when the m_46467_ value is a multiple of 40.
             if (p.m_20193_().m_46467_() % 40 == 0) {

@@ -42,8 +42,9 @@ public class SolarPowered extends Enchantment
         float prob = r.nextFloat();
 
         PlayerEntity p = e.player;
-        // All three nested guards must pass before any slot is read or changed.
-        if(!p.field_70170_p.field_72995_K){
+        // All three nested guards must pass before any slot is read or changed. Only the end phase
+        // repairs, so each pass repairs once.
+        if(!p.field_70170_p.field_72995_K && e.phase == TickEvent.Phase.END){
             // runs once every 20 ticks, repairing one point of durability per enchanted item
             if(p.field_70170_p.func_72912_H().func_82573_f()%20 == 0){
                 if(!p.field_70170_p.func_226690_K_()){

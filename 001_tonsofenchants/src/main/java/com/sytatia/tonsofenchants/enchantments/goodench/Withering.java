@@ -64,7 +64,7 @@ public class Withering extends Enchantment
 				return;
 
 			// No wither is applied while the attacker itself carries MobEffects.f_19615_.
-			if (attacker instanceof Entity && !attacker.m_21220_().contains(MobEffects.f_19615_)) {
+			if (attacker instanceof Entity && !attacker.m_21023_(MobEffects.f_19615_)) {
 				// level becomes the amplifier, so level 1 applies amplifier 1. The duration is 60
 				// ticks, three seconds.
 				if (level > 0) {

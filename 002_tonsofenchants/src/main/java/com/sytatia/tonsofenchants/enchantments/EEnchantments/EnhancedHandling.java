@@ -28,8 +28,12 @@ public class EnhancedHandling extends Enchantment {
      */
     @SubscribeEvent
     public static void handleEnhancedHandling(TickEvent.PlayerTickEvent event){
-        if(!EnableEnchantments.enHand.get()) return;
         LivingEntity entity = event.player;
+        // Switched off, the bonus comes off as well.
+        if(!EnableEnchantments.enHand.get()) {
+            entity.m_21051_(Attributes.f_22283_).m_22120_(EnchantmentRegister.ENHANCED_HANDLING_UUID);
+            return;
+        }
         int level = EnchantmentHelper.m_44836_(EnchantmentRegister.ENHANCED_HANDLING.get(),entity);
 
         // The amount is 0.15 per level under MULTIPLY_TOTAL, so level 3 scales the final value by

@@ -28,7 +28,11 @@ public class EnhancedLocomotion extends Enchantment {
     @SubscribeEvent
     public static void handleEnhancedLocomotion(LivingEquipmentChangeEvent event){
         LivingEntity entity = event.getEntity();
-        if(!EnableEnchantments.enLoco.get()) return;
+        // Switched off, the bonus comes off as well.
+        if(!EnableEnchantments.enLoco.get()) {
+            entity.m_21051_(Attributes.f_22279_).m_22120_(EnchantmentRegister.ENHANCED_LOCOMOTION_UUID);
+            return;
+        }
         // Reads only the stack in the LEGS slot. The same enchantment in any other slot adds
         // nothing.
         int level = EnchantmentHelper.getTagEnchantmentLevel(EnchantmentRegister.ENHANCED_LOCOMOTION.get(),entity.m_6844_(EquipmentSlot.LEGS));

@@ -60,7 +60,7 @@ public class EnhancedSharpness extends Enchantment {
             return 2.0f + Math.max(0, level - 1) * 1.5f;
 
         }
-        return 2.0f + Math.max(0, level - 1) * 1.5f;
+        return 0.0f;
     }
 
 }

@@ -5,6 +5,7 @@ import com.sytatia.tonsofenchants.enchantments.EnchantmentRegister;
 import com.sytatia.tonsofenchants.util.PU;
 
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -26,11 +27,11 @@ public class LifestealArrow extends Enchantment {
     @SubscribeEvent
     public static void afterAttack (LivingAttackEvent event) {
         // The config flag is tested first, so no level lookup happens while the feature is off.
-        // The level comes from the main-hand item of event.getEntity(), and the event's damage
-        // amount is passed on unchanged.
-        if (EnableEnchantments.healthArr.get () &&
-                EnchantmentHelper.m_44843_(EnchantmentRegister.LIFESTEAL.get (), event.getEntity ().m_6844_ (EquipmentSlot.MAINHAND)) > 0){
-            PU.lifeSteal (event.getSource ().m_7639_ (),event.getAmount ());
+        // The level comes from the main-hand item of the attacker, the source's living entity,
+        // and the event's damage amount is passed on unchanged.
+        if (EnableEnchantments.healthArr.get () && event.getSource ().m_7639_ () instanceof LivingEntity attacker &&
+                EnchantmentHelper.m_44843_(EnchantmentRegister.LIFESTEAL.get (), attacker.m_6844_ (EquipmentSlot.MAINHAND)) > 0){
+            PU.lifeSteal (attacker,event.getAmount ());
         }
     }
 

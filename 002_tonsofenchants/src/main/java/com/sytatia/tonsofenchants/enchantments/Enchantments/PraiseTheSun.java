@@ -26,7 +26,8 @@ public class PraiseTheSun extends Enchantment {
      */
     @SubscribeEvent
     public static void repairArmor (TickEvent.PlayerTickEvent event) {
-        if (!EnableEnchantments.praiseTS.get ()){
+        // Only the end phase repairs, so each 60th tick repairs once.
+        if (!EnableEnchantments.praiseTS.get () || event.phase != TickEvent.Phase.END){
            return;
         }
         Player player = event.player;

@@ -67,7 +67,7 @@ public class Withering extends Enchantment {
             // The chance grows with level: 0.3 at level 1, 0.6 at level 2, 0.9 at level 3. A
             // target that already has the effect is skipped, so hits never refresh its 60-tick
             // duration. The amplifier equals the level.
-            if (!((LivingEntity) enemy).m_21220_ ().contains (MobEffects.f_19615_) && lv > 0 && rand <= 0.3 * lv) {
+            if (!((LivingEntity) enemy).m_21023_ (MobEffects.f_19615_) && lv > 0 && rand <= 0.3 * lv) {
                 ((LivingEntity) enemy).m_7292_ (new MobEffectInstance (MobEffects.f_19615_, 60, lv, true, false));
             }
 

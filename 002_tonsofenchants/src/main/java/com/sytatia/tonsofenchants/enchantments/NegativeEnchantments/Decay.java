@@ -23,7 +23,8 @@ public class Decay extends Enchantment {
 
     @SubscribeEvent
     public static void decayDurability(TickEvent.PlayerTickEvent e) {
-        if (!EnableEnchantments.decay.get()) {
+        // Only the server's end phase decays, so each interval decays once.
+        if (!EnableEnchantments.decay.get() || e.phase != TickEvent.Phase.END || !e.side.isServer()) {
             return;
         }
 

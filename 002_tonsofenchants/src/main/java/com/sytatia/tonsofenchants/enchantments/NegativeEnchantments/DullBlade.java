@@ -22,7 +22,7 @@ public class DullBlade extends Enchantment {
             return -1 + (Math.max(0,level-1)) * (-0.5f);
         }
 
-        return -1 + (Math.max(0,level-1)) * (-0.5f);
+        return 0;
     }
 
     public boolean m_6589_() {

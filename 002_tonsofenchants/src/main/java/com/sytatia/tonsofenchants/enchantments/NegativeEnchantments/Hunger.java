@@ -51,7 +51,8 @@ public class Hunger extends Enchantment {
         Player player = event.player;
         // Only the head slot counts, and this handler does not check a config flag.
         var level = EnchantmentHelper.getTagEnchantmentLevel(EnchantmentRegister.HUNGER.get(), event.player.m_6844_(EquipmentSlot.HEAD));
-        if (!player.m_9236_().m_5776_() && level > 0) {
+        // Only the end phase adds exhaustion, so it is added once a second.
+        if (!player.m_9236_().m_5776_() && level > 0 && event.phase == TickEvent.Phase.END) {
             var currentFoodLevel = player.m_36324_().m_38702_();
             // Add a little exhaustion once per second on the server
             if (currentFoodLevel > 0 && player.m_9236_().m_46467_() % 20 == 0) {

@@ -31,9 +31,10 @@ public class Slowness extends Enchantment {
         double SPEED_MULTIPLIER = -0.10D;
         String MODIFIER_NAME = "Slowness";
         LivingEntity entity = event.player;
-        // The handler runs every player tick; with the flag off it returns before the removal
-        // branch, so an applied modifier stays in place.
+        // The handler runs every player tick; with the flag off it takes an applied modifier off
+        // and returns.
         if (!EnableEnchantments.slow.get()) {
+            entity.m_21051_(Attributes.f_22279_).m_22120_(EnchantmentRegister.SLOWNESS_UUID);
             return;
         }
         int level = EnchantmentHelper.m_44836_(EnchantmentRegister.SLOWNESS.get(), entity);

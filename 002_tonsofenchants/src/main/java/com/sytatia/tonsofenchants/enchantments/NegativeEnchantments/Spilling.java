@@ -23,7 +23,8 @@ public class Spilling extends Enchantment {
 
     @SubscribeEvent
     public static void spillItems(TickEvent.PlayerTickEvent event) {
-        if (!EnableEnchantments.spilling.get()) {
+        // Only the end phase spills, so each interval drops one item.
+        if (!EnableEnchantments.spilling.get() || event.phase != TickEvent.Phase.END) {
             return;
         }
         // Every 200 ticks drop a random item from the inventory

@@ -27,6 +27,8 @@ public class JuggerNog extends Enchantment {
     @SubscribeEvent
     public static void checkIfOnPlayer(TickEvent.PlayerTickEvent event) {
         if (!EnableEnchantments.jugNog.get()) {
+            // Switched off, the bonus comes off as well.
+            event.player.m_21051_(Attributes.f_22276_).m_22120_(EnchantmentRegister.MAX_HEALTH_UUID);
             return;
         }
         LivingEntity e = event.player;

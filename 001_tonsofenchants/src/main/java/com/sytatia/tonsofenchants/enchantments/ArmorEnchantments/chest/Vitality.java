@@ -20,7 +20,8 @@ public class Vitality extends Enchantment {
 
     @SubscribeEvent
     public static void regen(TickEvent.PlayerTickEvent event) {
-        if (! EnableEnchantments.vitChest.get()) {
+        // Only the end phase heals, so each interval heals once.
+        if (! EnableEnchantments.vitChest.get() || event.phase != TickEvent.Phase.END) {
             return;
         }
         // The level is read only from the stack in PU.slots[1], while the gate below uses

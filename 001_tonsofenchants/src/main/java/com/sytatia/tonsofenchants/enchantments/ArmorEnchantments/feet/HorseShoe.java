@@ -20,12 +20,15 @@ public class HorseShoe extends Enchantment {
     @SubscribeEvent
     public static void horseShoe(TickEvent.PlayerTickEvent event) {
         if (!EnableEnchantments.horseShoe.get()) {
+            event.player.f_19793_ = 0.6f;
             return;
         }
-        // Sets f_19793_ to 1.0f on every tick while the enchantment is present. Nothing here
-        // restores the earlier value after removal.
+        // Sets f_19793_ to 1.0f on every tick while the enchantment is present, and back to the
+        // player's 0.6f once it is removed or switched off.
         if (EnchantmentHelper.m_44836_(EnchantmentRegister.HORSE_SHOE.get(), event.player) > 0) {
             event.player.f_19793_ = 1.0f;
+        } else {
+            event.player.f_19793_ = 0.6f;
         }
     }
 

@@ -77,6 +77,9 @@ public class JuggerNog extends Enchantment
 			} else {
 				event.player.m_21051_(Attributes.f_22276_).m_22120_(EnchantmentRegister.MAX_HEALTH_UUID);
 			}
+		} else {
+			// Switched off, the bonus comes off as well.
+			event.player.m_21051_(Attributes.f_22276_).m_22120_(EnchantmentRegister.MAX_HEALTH_UUID);
 		}
 
 	}

@@ -59,7 +59,8 @@ public class Vitality extends Enchantment
 	@SubscribeEvent
 	public static void regen(TickEvent.PlayerTickEvent event)
 	{
-		if(EnableEnchantments.vitChest.get() == true)
+		// Only the end phase heals, so each interval heals once.
+		if(EnableEnchantments.vitChest.get() == true && event.phase == TickEvent.Phase.END)
 		{
 			ItemStack stack = event.player.m_6844_(EquipmentSlot.CHEST);
 			// level comes from the chest stack only, while the check below uses m_44836_ on the

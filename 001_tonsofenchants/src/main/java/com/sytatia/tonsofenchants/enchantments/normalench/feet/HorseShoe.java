@@ -51,11 +51,15 @@ public class HorseShoe extends Enchantment {
     @SubscribeEvent
     public static void horseShoe(TickEvent.PlayerTickEvent event) {
         // The value is written on every player tick while the enchantment is present, so it is
-        // reapplied each tick.
+        // reapplied each tick, and set back to the player's 0.6F once it is removed or switched off.
         if (EnableEnchantments.horseShoe.get()) {
             if (EnchantmentHelper.m_44836_(EnchantmentRegister.HORSE_SHOE.get(), event.player) > 0) {
                 event.player.f_19793_ = 1.0F;
+            } else {
+                event.player.f_19793_ = 0.6F;
             }
+        } else {
+            event.player.f_19793_ = 0.6F;
         }
     }
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
@@ -21,7 +22,7 @@ public class Paranoia extends Enchantment {
         super(p_44676_, p_44677_, p_44678_);
     }
     /**
-     * Static, so one value is shared by every player's tick.
+     * Static, so one value is shared by every player's tick; each tick clears it first.
      */
     public static boolean foundPossibleAttacker = false;
     /**
@@ -37,8 +38,9 @@ public class Paranoia extends Enchantment {
                         , event.player.m_20182_().f_82479_ + 3.0
                         , event.player.m_20182_().f_82480_ + 2.0
                         ,event.player.m_20182_().f_82481_ + 3.0));
+        foundPossibleAttacker = false;
         for (Entity nearEntity : nearEntities) {
-            if (nearEntity instanceof Entity || nearEntity instanceof Player) {
+            if (nearEntity instanceof Mob || nearEntity instanceof Player) {
                 foundPossibleAttacker = true;
                 break;
             }
