@@ -215,7 +215,7 @@ public class EnchantmentEvents {
             LivingEntity e = event.getEntity();
             // Switched off, the level counts as 0, so the next change takes the modifier off.
             int lv = EnableEnchantments.slow.get() ? PU.getEnchantmentLevel(e, "slowness") : 0;
-            ResourceLocation id = EnchantmentEvents.id("0822727a-cba7-4248-9411-92d988ac2f1e");
+            ResourceLocation id = EnchantmentEvents.id(EnchantmentRegister.Uuid.SLOWNESS);
             // Level 2 multiplies speed by 0.8. At level 10 the multiplier reaches 0.
             AttributeModifier mod = new AttributeModifier(id, -Bal.SLOWNESS_PER_LV * lv,
                     AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
@@ -228,7 +228,7 @@ public class EnchantmentEvents {
         public static void concrete(LivingEquipmentChangeEvent event) {
             LivingEntity e = event.getEntity();
             int lv = EnableEnchantments.heavy.get() ? PU.getEnchantmentLevel(e, "concrete") : 0;
-            ResourceLocation id = EnchantmentEvents.id("f58b180a-b6f7-447f-ad93-2c691dd21409");
+            ResourceLocation id = EnchantmentEvents.id(EnchantmentRegister.Uuid.CONCRETE);
             if (lv <= 0) {
                 PU.Attr.remove(e, Attributes.GRAVITY, id);
                 return;
@@ -488,7 +488,7 @@ public class EnchantmentEvents {
         public static void enhancedLocomotion(LivingEquipmentChangeEvent event) {
             LivingEntity e = event.getEntity();
             int lv = EnableEnchantments.enLoco.get() ? PU.getEnchantmentLevel(e, "enhanced_locomotion") : 0;
-            ResourceLocation rid = EnchantmentEvents.id("ddc8d5c7-2f4c-4587-9349-98551842294c");
+            ResourceLocation rid = EnchantmentEvents.id(EnchantmentRegister.Uuid.ENHANCED_LOCOMOTION);
             // Level 2 gives +20% movement speed.
             AttributeModifier mod = new AttributeModifier(rid, 0.10 * lv,
                     AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
@@ -515,7 +515,7 @@ public class EnchantmentEvents {
             // tracking whatever is in the main hand. Level 2 gives +30% attack speed.
             LivingEntity e = event.getEntity();
             int lv = EnableEnchantments.enHand.get() ? PU.tagLevel(e, e.getMainHandItem(), "enhanced_handling") : 0;
-            ResourceLocation rid = EnchantmentEvents.id("79fc87bc-00c4-4c28-9b54-de3366e384da");
+            ResourceLocation rid = EnchantmentEvents.id(EnchantmentRegister.Uuid.ENHANCED_HANDLING);
             AttributeModifier mod = new AttributeModifier(rid, lv * 0.15,
                     AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
             if (lv > 0) PU.Attr.apply(e, Attributes.ATTACK_SPEED, mod);
@@ -587,7 +587,7 @@ public class EnchantmentEvents {
             if (event.getEntity().level().isClientSide) return;
             LivingEntity e = event.getEntity();
             int lv = EnableEnchantments.swimboot.get() ? PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.FEET), "swimmers_boots") : 0;
-            ResourceLocation rid = EnchantmentEvents.id("e26b3698-c456-4afb-acbb-4f425d933c18");
+            ResourceLocation rid = EnchantmentEvents.id(EnchantmentRegister.Uuid.SWIMMERS_BOOTS);
             // Level 1 gives +60% swim speed (0.12 × 5), and level 2 gives +120%.
             AttributeModifier mod = new AttributeModifier(rid, Bal.SWIM_SPEED_PER_LV * lv * 5,
                     AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
@@ -692,7 +692,7 @@ public class EnchantmentEvents {
         public static void horseShoe(LivingEquipmentChangeEvent event) {
             LivingEntity e = event.getEntity();
             int lv = EnableEnchantments.horseShoe.get() ? PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.FEET), "horse_shoe") : 0;
-            ResourceLocation rid = EnchantmentEvents.id("a7c3f4e1-8b2d-4f5a-9e6c-0d1f3a2b4c5e");
+            ResourceLocation rid = EnchantmentEvents.id(EnchantmentRegister.Uuid.HORSE_SHOE);
             if (lv > 0) {
                 // Flat +0.65 step height at any level.
                 PU.Attr.apply(e, Attributes.STEP_HEIGHT,
@@ -707,7 +707,7 @@ public class EnchantmentEvents {
         public static void juggerNog(LivingEquipmentChangeEvent event) {
             LivingEntity e = event.getEntity();
             int lv = EnableEnchantments.jugNog.get() ? PU.tagLevel(e, e.getItemBySlot(EquipmentSlot.CHEST), "jugger_nog") : 0;
-            ResourceLocation rid = EnchantmentEvents.id("25f7d157-d379-420f-b232-6e73501f31e4");
+            ResourceLocation rid = EnchantmentEvents.id(EnchantmentRegister.Uuid.MAX_HEALTH);
             if (lv > 0) {
                 // Level 3 gives +6 max health, three hearts.
                 PU.Attr.apply(e, Attributes.MAX_HEALTH,
@@ -766,8 +766,7 @@ public class EnchantmentEvents {
                 if (!entity.getPersistentData().getBoolean(Nbt.FROST_FROZEN)) return;
                 if (entity instanceof LivingEntity le) {
                     if (le.hasEffect(MobEffects.MOVEMENT_SLOWDOWN) || le.hasEffect(MobEffects.WEAKNESS)) {
-                        Level level = player.level();
-                        if (level instanceof ServerLevel sl) {
+                        if (player.level() instanceof ServerLevel sl) {
                             sl.getServer().submitAsync(() -> sl.sendParticles(
                                     ParticleTypes.ITEM_SNOWBALL,
                                     entity.getX(), entity.getY() + 0.75, entity.getZ(),
@@ -1053,7 +1052,7 @@ public class EnchantmentEvents {
             int lv = PU.tagLevel(killer, killer.getMainHandItem(), "xp_sword_master");
             if (lv <= 0) return;
             // Level 4 and above (1.2) always drops an orb.
-            if (killer.getRandom().nextFloat() <= 0.30f * lv) {
+            if (killer.getRandom().nextFloat() <= Bal.XP_SWORD_CHANCE_PER_LV * lv) {
                 LivingEntity victim = event.getEntity();
                 killer.level().addFreshEntity(new ExperienceOrb(
                         killer.level(),
@@ -1073,8 +1072,6 @@ public class EnchantmentEvents {
          * 200 ticks is 10 s between AoE payloads per player.
          */
         private static final int AOE_COOLDOWN_TICKS = 200;
-
-        //  1. putTagOnArrows
 
         @SubscribeEvent
         public static void putTagOnArrows(ArrowLooseEvent event) {
@@ -1154,8 +1151,6 @@ public class EnchantmentEvents {
             });
         }
 
-        //  2. executeParticlesAndEffects
-
         @SubscribeEvent
         public static void executeParticlesAndEffects(ProjectileImpactEvent event) {
             if (event.getEntity().level().isClientSide()) return;
@@ -1184,7 +1179,7 @@ public class EnchantmentEvents {
             if (payload.contains(Nbt.ARROW_XP) && arrow.getOwner() instanceof Player shooter) {
                 int xpLv = payload.getInt(Nbt.ARROW_XP);
                 // At level 4 and above (0.25 × 4 = 1.0) an orb always drops at the impact point.
-                if (shooter.getRandom().nextFloat() <= 0.25f * xpLv) {
+                if (shooter.getRandom().nextFloat() <= Bal.XP_BOW_CHANCE_PER_LV * xpLv) {
                     sl.addFreshEntity(new ExperienceOrb(
                             sl,
                             impact.x, impact.y, impact.z,
@@ -1293,8 +1288,6 @@ public class EnchantmentEvents {
             arrow.getPersistentData().putBoolean(Nbt.ARROW_EXCLUDED, true);
         }
 
-        //  3. arrowTrail
-
         /**
          * Schedules a short particle burst behind each tagged, in-flight arrow near the player.
          */
@@ -1322,8 +1315,7 @@ public class EnchantmentEvents {
                     default -> null;
                 };
                 if (particle == null) return;
-                Level level = player.level();
-                if (!(level instanceof ServerLevel sl)) return;
+                if (!(player.level() instanceof ServerLevel sl)) return;
                 // The position is captured now, so the burst one tick later appears where the
                 // arrow was, behind it.
                 double x = arrow.getX(), y = arrow.getY(), z = arrow.getZ();
