@@ -15,10 +15,9 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
-import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
-/** J13: a data run posts GatherDataEvent on the mod bus; server data gets the mod's enchantment provider. */
+/** A data run posts GatherDataEvent on the mod bus; server data gets the mod's enchantment provider. */
 class DataGenerationTest {
     @TempDir
     Path out;
@@ -26,7 +25,7 @@ class DataGenerationTest {
     private DataGenerator gather(boolean includeServer, HolderLookup.Provider lookup) {
         Host.boot();
         DataGenerator generator = new DataGenerator(out);
-        Host.modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(lookup), new ExistingFileHelper(), includeServer));
+        Host.modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(lookup), includeServer));
         return generator;
     }
 

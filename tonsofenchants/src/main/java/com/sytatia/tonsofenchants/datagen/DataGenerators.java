@@ -20,7 +20,6 @@ public class DataGenerators {
 	private static void gatherData(@NotNull GatherDataEvent event) {
 		DataGenerator gen = event.getGenerator();
 		PackOutput output = gen.getPackOutput();
-		event.getExistingFileHelper();
 
 		CompletableFuture<HolderLookup.Provider> lookupProvider = event.getLookupProvider();
 

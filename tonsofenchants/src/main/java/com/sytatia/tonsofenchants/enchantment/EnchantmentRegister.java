@@ -113,8 +113,8 @@ public class EnchantmentRegister {
 		 * Call this once with the mod event bus during mod setup. DeferredRegister adds its
 		 * entries when the registry event fires, and entries added after that point are rejected.
 		 */
-		public static void register(IEventBus EventBus){
-			ENTITY_ENCHANTMENT_EFFECTS.register(EventBus);
+		public static void register(IEventBus eventBus){
+			ENTITY_ENCHANTMENT_EFFECTS.register(eventBus);
 		}
 	}
 

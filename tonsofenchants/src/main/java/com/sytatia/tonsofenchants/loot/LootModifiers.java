@@ -18,10 +18,8 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
-import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -171,9 +169,7 @@ public class LootModifiers {
             return context.getLevel().getRecipeManager()
                     .getRecipeFor(RecipeType.SMELTING, input, context.getLevel())
                     .map(recipe -> {
-                        RecipeHolder<SmeltingRecipe> holder = (RecipeHolder<SmeltingRecipe>) recipe;
-
-                        ItemStack result = holder.value().assemble(input, context.getLevel().registryAccess());
+                        ItemStack result = recipe.value().assemble(input, context.getLevel().registryAccess());
 
                         // Scales the recipe output by the input count. For example, 3 inputs with
                         // a 1-item result give 3, and 3 inputs with a 2-item result give 6. An

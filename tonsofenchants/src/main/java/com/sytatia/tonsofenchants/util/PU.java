@@ -193,8 +193,7 @@ public class PU {
         // The target block is read once, before anything is destroyed. Only blocks of this exact
         // Block, compared without state, extend the vein.
         BlockState originalBlock = world.getBlockState(startPos);
-        BlockState currState = world.getBlockState(startPos);
-        if(!currState.is(Tags.Blocks.ORES)) {
+        if(!originalBlock.is(Tags.Blocks.ORES)) {
             orechainMap.put(player, false);
             return;
         }
@@ -243,11 +242,9 @@ public class PU {
         BlockPos.betweenClosedStream(origin.offset(-1, -1, -1), origin.offset(1, 1, 1))
                 .forEach(dp -> {
                     BlockState bs = world.getBlockState(dp);
-                    @SuppressWarnings("deprecation")
-                    var blk = bs.getBlock();
                     // Unbreakable blocks have a negative default destroy time and are left alone.
                     // The 3×3×3 cube holds 27 positions, origin included.
-                    if (blk.defaultDestroyTime() >= 0 && player instanceof ServerPlayer serverPlayer) {
+                    if (bs.getBlock().defaultDestroyTime() >= 0 && player instanceof ServerPlayer serverPlayer) {
                         world.levelEvent(2001, dp, Block.getId(bs));
                         serverPlayer.gameMode.destroyBlock(dp);
                     }
@@ -299,7 +296,6 @@ public class PU {
         double furthest = 0.0;
         List<Vec3> spawnPoints = new ArrayList<>(count);
 
-        // ── 1. geometry ─────────────────────────────────────────────────────────────
         for (int i = 0; i < count; i++) {
             double ang = Math.random() * Math.PI * 2;
             Vec3 ray   = new Vec3(
@@ -321,7 +317,7 @@ public class PU {
             spawnPoints.add(ray);
         }
 
-        // ── 2. hand the particles to the server executor ───────────────────────────
+        // Hand the particles to the server executor
         List<Vec3> pts = List.copyOf(spawnPoints);     // immutable copy for the task
         sw.getServer()
                 .submitAsync(() -> {

@@ -6,19 +6,16 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
 import net.neoforged.bus.api.Event;
-import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public class GatherDataEvent extends Event {
     private final DataGenerator generator;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
-    private final ExistingFileHelper existingFileHelper;
     private final boolean includeServer;
 
     public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider,
-                           ExistingFileHelper existingFileHelper, boolean includeServer) {
+                           boolean includeServer) {
         this.generator = generator;
         this.lookupProvider = lookupProvider;
-        this.existingFileHelper = existingFileHelper;
         this.includeServer = includeServer;
     }
 
@@ -28,10 +25,6 @@ public class GatherDataEvent extends Event {
 
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() {
         return lookupProvider;
-    }
-
-    public ExistingFileHelper getExistingFileHelper() {
-        return existingFileHelper;
     }
 
     public boolean includeServer() {
