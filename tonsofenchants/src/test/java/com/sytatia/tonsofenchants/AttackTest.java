@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
-/** J7: enchantments on AttackEntityEvent, which the game posts before an attack's damage. */
+/** Enchantments on AttackEntityEvent, which the game posts before an attack's damage. */
 class AttackTest {
     private final Host host = new Host();
     private final ServerPlayer target = host.spawnPlayer(3.5, 64, 0.5);

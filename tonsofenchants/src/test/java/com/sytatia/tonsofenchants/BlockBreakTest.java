@@ -25,7 +25,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-/** J8: the enchantments that answer the player breaking a block (BlockEvent.BreakEvent), and enhanced_efficiency. */
+/** The enchantments that answer the player breaking a block (BlockEvent.BreakEvent), and enhanced_efficiency. */
 class BlockBreakTest {
     private static final BlockPos AT = new BlockPos(0, 60, 4);
     private final Host host = new Host();

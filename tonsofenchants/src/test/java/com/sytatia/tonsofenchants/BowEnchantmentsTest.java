@@ -27,7 +27,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
 import net.neoforged.neoforge.event.entity.player.ArrowLooseEvent;
 
-/** J11: arrows tagged on loose, the AoE cooldown and priority, impact effects, finalising, the trail. */
+/** Arrows tagged on loose, the AoE cooldown and priority, impact effects, finalising, the trail. */
 class BowEnchantmentsTest {
     /** Arrows land on top of the block (10, 63, 0), ten blocks from the shooters at (0.5, 64, 0.5). */
     private static final Vec3 IMPACT = new Vec3(10, 64, 0);

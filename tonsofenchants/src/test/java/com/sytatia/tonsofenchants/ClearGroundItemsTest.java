@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 
-/** J3: /cleargrounditems, its three switches and messages, and NeoForge's /config. */
+/** /cleargrounditems, its three switches and messages, and NeoForge's /config. */
 class ClearGroundItemsTest {
     private static final String SECTION = "Commands - /cleargrounditems";
     private final Host host = new Host();

@@ -19,7 +19,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** J2: config/tonsofenchants-common.toml, its three sections, and a switch taking effect on the next load. */
+/** The config file config/tonsofenchants-common.toml, its three sections, and a switch taking effect on the next load. */
 class ConfigTest {
     private static final ResourceLocation SLOWNESS = ResourceLocation.fromNamespaceAndPath("tonsofenchants", "0822727a-cba7-4248-9411-92d988ac2f1e");
 

@@ -14,7 +14,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
-/** J6: enchantments on LivingDamageEvent.Pre/Post, which the host's hurt posts. */
+/** Enchantments on LivingDamageEvent.Pre/Post, which the host's hurt posts. */
 class DamageTest {
     private final Host host = new Host();
     private final ServerPlayer attacker = host.spawnPlayer(2.5, 64, 0.5);

@@ -18,7 +18,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.phys.AABB;
 
-/** J10: savior and xp_sword_master on the LivingDeathEvent that a fatal hurt posts. */
+/** Savior and xp_sword_master on the LivingDeathEvent that a fatal hurt posts. */
 class DeathTest {
     private final Host host = new Host();
     private final ServerPlayer victim = host.spawnPlayer(3.5, 64, 0.5);

@@ -12,7 +12,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** J4: attribute modifiers set when enchanted equipment goes on (setItemSlot posts LivingEquipmentChangeEvent). */
+/** Attribute modifiers set when enchanted equipment goes on (setItemSlot posts LivingEquipmentChangeEvent). */
 class EquipmentAttributesTest {
     private final Host host = new Host();
 

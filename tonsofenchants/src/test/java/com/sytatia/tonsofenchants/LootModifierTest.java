@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.common.Tags;
 
-/** J12: the mod's four global loot modifiers, which the host runs on the drops of every block it breaks. */
+/** The mod's four global loot modifiers, which the host runs on the drops of every block it breaks. */
 class LootModifierTest {
     private static final BlockPos AT = new BlockPos(0, 60, 4);
     private final Host host = new Host();

@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.event.entity.living.LivingEvent;
 import net.neoforged.neoforge.event.entity.living.LivingFallEvent;
 
-/** J9: springy on the jump and ground_pound on the fall, both events the game posts. */
+/** Springy on the jump and ground_pound on the fall, both events the game posts. */
 class MovementTest {
     private final Host host = new Host();
     private final BlockPos floor = new BlockPos(0, 63, 0);

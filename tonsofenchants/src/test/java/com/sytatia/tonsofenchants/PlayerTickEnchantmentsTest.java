@@ -29,7 +29,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForgeMod;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
-/** J5: enchantments run on PlayerTickEvent.Post, which each player's server tick posts. */
+/** Enchantments run on PlayerTickEvent.Post, which each player's server tick posts. */
 class PlayerTickEnchantmentsTest {
     private final Host host = new Host();
 

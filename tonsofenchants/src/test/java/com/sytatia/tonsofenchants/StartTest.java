@@ -20,7 +20,7 @@ import net.minecraft.world.item.Items;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-/** J1: the host constructs Main and everything it registers is in place. */
+/** The host constructs Main and everything it registers is in place. */
 class StartTest {
     @Test
     void mainRegistersConfigRegistriesAndListeners() throws Exception {

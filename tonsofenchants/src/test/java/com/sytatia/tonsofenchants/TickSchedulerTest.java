@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: PU.TickScheduler runs its tasks on the level's pre-tick, which Main hooks it to. */
+/** PU.TickScheduler runs its tasks on the level's pre-tick, which Main hooks it to. */
 class TickSchedulerTest {
     private final Host host = new Host();
     private final List<String> ran = new ArrayList<>();
